@@ -45,10 +45,10 @@ class NumberListActivity : AppCompatActivity() {
 
         var arrlist = ArrayList<Int>()
         val intent = getIntent()
-        // A missing "id" extra falls back to 0. The value must be a valid index into getList_01().
+        // A missing "id" extra falls back to 0. The value must be a valid index into list_01.
         val str = intent.getIntExtra("id", 0)
         var key : Int = 0
-        findViewById<TextView>(R.id.NumberList).text = Main2Activity().getList_01()[str]
+        findViewById<TextView>(R.id.NumberList).text = Main2Activity().list_01[str]
         // Key runs from 0 through 124 inclusive, so the grid receives 125 numbers spaced 80 apart.
         while (key <= 124) {
             val f = 80f
