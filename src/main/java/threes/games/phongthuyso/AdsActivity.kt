@@ -77,8 +77,9 @@ class AdsActivity : AppCompatActivity() {
                     findViewById<Button>(R.id.next_level_button).isEnabled = true
                 }
 
-                // Nothing reloads here; a new ad is requested only by goToNextLevel.
+                // A closed ad is replaced by a new one, so the button can show another.
                 override fun onAdClosed() {
+                    goToNextLevel()
                 }
             }
         }

@@ -108,7 +108,7 @@ class Main2Activity : AppCompatActivity() {
     }
 
     private fun my_action() {
-        var num = 0
+        var num = 0L
         val check = findViewById<EditText>(R.id.SodienthoaiTxt).text.toString().length >0
         // Presses 1 and 2 only count; press 3 resets the counter and shows the ad. Empty input
         // counts too, since this runs before the check.
@@ -123,11 +123,11 @@ class Main2Activity : AppCompatActivity() {
         }
         if (check)
         {
-            // Expects a non-negative number that fits in Int. toInt throws otherwise, and a
-            // negative value yields a negative index.
-            num = findViewById<EditText>(R.id.SodienthoaiTxt).text.toString().toInt()
-            // Position of the number within the 80-entry cycle, rounded to two decimals.
-            val stt = (Math.round(((num/80.0f - (num/80)) * 80).toDouble() * 100) / 100.0).toInt()
+            // Expects a non-negative number that fits in Long, such as a whole phone number.
+            // toLong throws otherwise, and a negative value yields a negative index.
+            num = findViewById<EditText>(R.id.SodienthoaiTxt).text.toString().toLong()
+            // Position of the number within the 80-entry cycle.
+            val stt = (num % 80).toInt()
             val result = list_01[stt]
             findViewById<TextView>(R.id.GiainghiaLbl).text = result
         }

@@ -74,6 +74,15 @@ class JobsTest {
         field.onEditorAction(EditorInfo.IME_ACTION_DONE)
         assertEquals(main.list_01[79], meaning.text.toString())
 
+        // Whole phone numbers: one that float division put out of the list, one beyond Int.
+        field.setText("0912345678")
+        main.findViewById<Button>(R.id.PhantichBtn).performClick()
+        assertEquals(main.list_01[78], meaning.text.toString())
+        field.setText("84912345678")
+        main.findViewById<Button>(R.id.PhantichBtn).performClick()
+        assertEquals(main.list_01[78], meaning.text.toString())
+        assertEquals("84912345678", field.hint.toString())
+
         main.findViewById<Button>(R.id.PhantichBtn).performClick()
         assertEquals("MỜI NHẬP 4 SỐ CUỐI ĐIỆN THOẠI HOẶC SỐ XE", meaning.text.toString())
         assertEquals("0", field.hint.toString())
