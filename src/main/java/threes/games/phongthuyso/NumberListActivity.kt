@@ -15,6 +15,11 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.InterstitialAd
 
+/**
+ * File-private constant, visible only to declarations in this file.
+ */
+private const val START_LEVEL = 1
+
 class NumberListActivity : AppCompatActivity() {
 
     var mInterstitialAd: InterstitialAd? = null
