@@ -64,7 +64,7 @@ class AdsActivity : AppCompatActivity() {
      * Creates a new interstitial and sets its ad unit ID and listener.
      */
     fun newInterstitialAd(): InterstitialAd {
-        val interstitialAd = InterstitialAd(this).apply {
+        return InterstitialAd(this).apply {
             adUnitId = getString(R.string.interstitial_ad_unit_id)
             adListener = object : AdListener(){
                 override fun onAdLoaded() {
@@ -83,7 +83,6 @@ class AdsActivity : AppCompatActivity() {
                 }
             }
         }
-        return interstitialAd
     }
 
     fun showInterstitial() {

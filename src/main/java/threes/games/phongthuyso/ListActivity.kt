@@ -16,9 +16,8 @@ class ListActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_list)
-        var custom_font: Typeface
         // The font file must exist in assets under this exact name, or createFromAsset throws.
-        custom_font = Typeface.createFromAsset(assets, "SFUFuturaExtraBold.TTF")
+        val custom_font = Typeface.createFromAsset(assets, "SFUFuturaExtraBold.TTF")
         findViewById<TextView>(R.id.TitleTxt).setTypeface(custom_font)
         // list_01 is a property initializer, so it is filled without onCreate running on this
         // instance.

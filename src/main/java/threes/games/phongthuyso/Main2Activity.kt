@@ -48,8 +48,7 @@ class Main2Activity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main2)
 
-        var custom_font: Typeface
-        custom_font = Typeface.createFromAsset(assets,  "SFUFuturaExtraBold.TTF")
+        var custom_font = Typeface.createFromAsset(assets,  "SFUFuturaExtraBold.TTF")
         findViewById<Button>(R.id.PhantichBtn).setTypeface(custom_font)
         findViewById<TextView>(R.id.TtileQueKinhDich).setTypeface(custom_font)
         custom_font = Typeface.createFromAsset(assets,  "SFUFuturaBook.TTF")

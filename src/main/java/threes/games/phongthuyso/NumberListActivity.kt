@@ -49,7 +49,6 @@ class NumberListActivity : AppCompatActivity() {
         adView.loadAd(adRequest)
 
         var arrlist = ArrayList<Int>()
-        val intent = getIntent()
         // A missing "id" extra falls back to 0. The value must be a valid index into list_01.
         val str = intent.getIntExtra("id", 0)
         var key : Int = 0
@@ -60,8 +59,7 @@ class NumberListActivity : AppCompatActivity() {
             // Each entry equals str + 80 * key. For example, str = 5 and key = 2 give (0.0625 + 2)
             // * 80 = 165.
             arrlist.add(((str / f + key) * f).toInt())
-            val gridview: GridView
-            gridview = findViewById(R.id.grid)
+            val gridview = findViewById<GridView>(R.id.grid)
             gridview.adapter =
                 ArrayAdapter(this, R.layout.row, arrlist)
             findViewById<GridView>(R.id.grid)
