@@ -23,11 +23,11 @@ class ListActivity : AppCompatActivity() {
         // instance.
         findViewById<ListView>(R.id.DanhsachLbl).adapter = ArrayAdapter<String>(this,R.layout.row, Main2Activity().list_01)
         findViewById<ListView>(R.id.DanhsachLbl).setOnItemClickListener(object : AdapterView.OnItemClickListener{
-            override fun onItemClick(adapterView: AdapterView<*>?, view: View?, i: Int, l: Long) {
+            override fun onItemClick(adapterView: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 val intent = Intent(this@ListActivity, NumberListActivity::class.java)
                 // With ArrayAdapter the item id equals the row position, so "id" carries the index
                 // into list_01.
-                intent.putExtra("id",l.toInt())
+                intent.putExtra("id",id.toInt())
                 startActivity(intent)
             }
         })

@@ -90,10 +90,10 @@ class Main2Activity : AppCompatActivity() {
 
         // Run the analysis when Enter or Done is pressed.
         findViewById<EditText>(R.id.SodienthoaiTxt).setOnEditorActionListener(object : TextView.OnEditorActionListener{
-            override fun onEditorAction(textView: TextView?, i: Int, keyEvent: KeyEvent?): Boolean {
+            override fun onEditorAction(textView: TextView?, actionId: Int, keyEvent: KeyEvent?): Boolean {
                 // && binds tighter than ||, so either a hardware Enter or the IME Done action
                 // triggers the analysis. Returning false leaves the event to default handling.
-                if (keyEvent != null && keyEvent.keyCode == KeyEvent.KEYCODE_ENTER || i == EditorInfo.IME_ACTION_DONE) {
+                if (keyEvent != null && keyEvent.keyCode == KeyEvent.KEYCODE_ENTER || actionId == EditorInfo.IME_ACTION_DONE) {
                     my_action()
                 }
                 return false

@@ -50,15 +50,15 @@ class NumberListActivity : AppCompatActivity() {
 
         var arrlist = ArrayList<Int>()
         // A missing "id" extra falls back to 0. The value must be a valid index into list_01.
-        val str = intent.getIntExtra("id", 0)
+        val index = intent.getIntExtra("id", 0)
         var key : Int = 0
-        findViewById<TextView>(R.id.NumberList).text = Main2Activity().list_01[str]
+        findViewById<TextView>(R.id.NumberList).text = Main2Activity().list_01[index]
         // Key runs from 0 through 124 inclusive, so the grid receives 125 numbers spaced 80 apart.
         while (key <= 124) {
             val f = 80f
-            // Each entry equals str + 80 * key. For example, str = 5 and key = 2 give (0.0625 + 2)
-            // * 80 = 165.
-            arrlist.add(((str / f + key) * f).toInt())
+            // Each entry equals index + 80 * key. For example, index = 5 and key = 2 give
+            // (0.0625 + 2) * 80 = 165.
+            arrlist.add(((index / f + key) * f).toInt())
             val gridview = findViewById<GridView>(R.id.grid)
             gridview.adapter =
                 ArrayAdapter(this, R.layout.row, arrlist)
